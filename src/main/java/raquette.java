@@ -160,6 +160,7 @@ public class raquette extends sbobject {
 		if (ae == ACTION_ESPACE_TIR) {
 			g.setColor(Color.white);
 			r2.setBounds(pos.x+dim.width/2-1, pos.y-4, 2, 4);
+			g.fillRect(r2.x, r2.y, r2.width, r2.height);
 		}
 	}
 
