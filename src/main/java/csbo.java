@@ -134,6 +134,7 @@ public class csbo extends SpriteCanvas3 implements KeyListener, MouseListener, M
 		// Caps lives at 8.
 		if (life < 8) {
 			life++;
+			li.setLife(life);
 			sp.play("bonus");
 		}
 	}

@@ -188,6 +188,7 @@ public class csboTest
 		assertEquals(3, c.life);
 		a.modifyScore(10);
 		assertEquals(4, c.life);
+		assertEquals(4, c.li.nlife);
 		assertTrue(pg.played.contains("play bonus"));
 		a.modifyScore(10);
 		assertEquals(4, c.life);
