@@ -57,9 +57,10 @@ public class GameCanvas3 extends Canvas implements Runnable {
 
     public void run() {
     	System.out.println("ArcadeVillage GameThread 200501-1");
-        // The thread lives until stopThread clears t. While stopped (currentRun == -1) it polls
-        // every 300 ms instead of ending, so a later setPlay(true) reuses it.
-        while(t != null) {
+        // The thread lives while t holds it, until stopThread clears t or a later thread replaces
+        // it. While stopped (currentRun == -1) it polls every 300 ms instead of ending, so a later
+        // setPlay(true) reuses it.
+        while(t == Thread.currentThread()) {
         	
         	// Hibernation par interruption (pas de thread actif)
         	if (currentRun == -1) {
@@ -149,6 +150,7 @@ public class GameCanvas3 extends Canvas implements Runnable {
     	// currentRun -1 ends the inner loop and a null t ends the outer loop. The tick in progress
     	// still finishes.
     	currentRun = -1;
+    	play = false;
     	t = null;
     }
     

@@ -27,7 +27,7 @@ public class StaticMemoryImageProvider
     public StaticMemoryImageProvider(int t)
     {
 
-        transparent = 0;
+        transparent = t;
         images = new Hashtable(50);
     }
 

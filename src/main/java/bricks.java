@@ -56,6 +56,7 @@ public class bricks {
                     }
                 }
             }
+            br.close();
             levels.addElement(slv);
         }
         catch (Exception e) {

@@ -27,11 +27,13 @@ public class laser extends Sprite {
 		if (next.y < -dim.height || next.x < 0
 				|| next.x > c.last.width) {
 			c.removeSprite(getName());
+			return;
 		}
 		target = c.otouched(this);
 		if (target != null) {
 			target.touched();
 			c.removeSprite(getName());
+			return;
 		}
 		// Grid lookup only inside the brick area.
 		if (pos.y > c.bmy)
