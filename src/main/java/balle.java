@@ -70,7 +70,7 @@ public class balle extends Sprite {
 	        }
 	        if (touch(c.h)) {
 	        	//permet de coller la balle sur la raquette
-	        	if ((c.h.ae == 1) && (c.h.colle == null)) {
+	        	if ((c.h.ae == raquette.ACTION_ESPACE_COLLE) && (c.h.colle == null)) {
 	        		colle();
 	        		return;
 	        	}
@@ -123,8 +123,8 @@ public class balle extends Sprite {
             column = next.x + dim.width + 1;
         } else column = pos.x - 1;
         
-        column = column/ 20;
-        row = (next.y + dim.height / 2) / 16;
+        column = column/ csbo.BRICK_WIDTH;
+        row = (next.y + dim.height / 2) / csbo.BRICK_HEIGHT;
         if ((column >= 0) && (column < c.lb.level_width) && (row >= 0) && (row < c.lb.level_height))
         {
         	
@@ -149,8 +149,8 @@ public class balle extends Sprite {
         // Vertical probe, one pixel past the top or bottom edge. Both probes can hit in one tick,
         // flipping both axes.
         row = pasy > 0 ? next.y + dim.height + 1 : next.y - 1;
-        row = row / 16;
-        column = (next.x + dim.width / 2) / 20;
+        row = row / csbo.BRICK_HEIGHT;
+        column = (next.x + dim.width / 2) / csbo.BRICK_WIDTH;
         
         if (((column >= 0) && (column < c.lb.level_width) && (row >= 0) && (row < c.lb.level_height)))
         {

@@ -213,31 +213,31 @@ public class csbo extends SpriteCanvas3 implements KeyListener, MouseListener, M
 					y * BRICK_HEIGHT + (BRICK_HEIGHT / 2)));
 			break;
 		case 'L':
-			addSprite(new bonus(this, "btir", 1, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
+			addSprite(new bonus(this, "btir", bonus.LASER, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
 					y * BRICK_HEIGHT + (BRICK_HEIGHT/ 2)));
 			break;
 		case 'M':
-			addSprite(new bonus(this, "bmulti", 2, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
+			addSprite(new bonus(this, "bmulti", bonus.MULTIBALLE, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
 					y * BRICK_HEIGHT + (BRICK_HEIGHT/ 2)));
 			break;
 		case 'G':
-			addSprite(new bonus(this, "bgrand", 3, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
+			addSprite(new bonus(this, "bgrand", bonus.GRAND, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
 					y * BRICK_HEIGHT + (BRICK_HEIGHT/ 2)));
 			break;
 		case 'P':
-			addSprite(new bonus(this, "bpetit", 4, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
+			addSprite(new bonus(this, "bpetit", bonus.PETIT, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
 					y * BRICK_HEIGHT + (BRICK_HEIGHT/ 2)));
 			break;
 		case 'C':
-			addSprite(new bonus(this, "bcolle", 5, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
+			addSprite(new bonus(this, "bcolle", bonus.COLLE, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
 					y * BRICK_HEIGHT + (BRICK_HEIGHT/ 2)));
 			break;
 		case 'B':
-			addSprite(new bonus(this, "bbombe", 6, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
+			addSprite(new bonus(this, "bbombe", bonus.BOMBE, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
 					y * BRICK_HEIGHT + (BRICK_HEIGHT/ 2)));
 			break;
 		case 'V':
-			addSprite(new bonus(this, "blife", 7, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
+			addSprite(new bonus(this, "blife", bonus.LIFE, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
 					y * BRICK_HEIGHT + (BRICK_HEIGHT/ 2)));
 			break;
 		}
@@ -248,32 +248,32 @@ public class csbo extends SpriteCanvas3 implements KeyListener, MouseListener, M
 
 	public void bonusTouched(int b) {
 		switch (b) {
-		case 1:
+		case bonus.LASER:
 			h.setActionEspace(raquette.ACTION_ESPACE_TIR);
 			sp.play("bonus");
 			break;
-		case 2:
+		case bonus.MULTIBALLE:
 			h.setMulti();
 			break;
-		case 3:
+		case bonus.GRAND:
 			h.setSize("raquetteg");
 			sp.play("bonus");
 			break;
-		case 4:
+		case bonus.PETIT:
 			h.setSize("raquettep");
 			sp.play("bonus");
 			break;
-		case 5:
+		case bonus.COLLE:
 			h.setActionEspace(raquette.ACTION_ESPACE_COLLE);
 			sp.play("bonus");
 			break;
-		case 6:
+		case bonus.BOMBE:
 			// Eight lasers from the paddle centre, each with a random sideways step in (-2, 2].
 			for (int i = 0; i < 8; i++)
 				addSprite(new laser(this, h.pos.x + h.dim.width / 2, h.pos.y
 						- 4, 4, (float) (2 - Math.random() * 4)));
 			break;
-		case 7:
+		case bonus.LIFE:
 			// This bonus adds a life only while there are at most 4, so it tops out at 5.
 			if (life > 4)
 				return;
