@@ -243,7 +243,7 @@ public class GameCanvas3 extends Canvas implements Runnable {
      * @param e
      */
     protected void addKey(KeyEvent e) {
-        keys.addElement((Object)e);
+        keys.addElement(e);
     }
 
     /**

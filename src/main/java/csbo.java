@@ -180,7 +180,7 @@ public class csbo extends SpriteCanvas3 implements KeyListener, MouseListener, M
 	}
 
 	public void brickTouched(int b, int x, int y) {
-		boolean bg2;
+		boolean showEyes;
 
 		// Count and grid are cleared before the level check, so the last brick ends the level.
 		lb.nbricks--;
@@ -199,16 +199,16 @@ public class csbo extends SpriteCanvas3 implements KeyListener, MouseListener, M
 			return;
 		}
 		// enemies hatching from a brick replace the eyes animation
-		bg2 = true;
+		showEyes = true;
 		switch (lb.getBonusAt(x, y)) {
 		case 'I':
-			bg2 = false;
+			showEyes = false;
 			// Spawned at the brick centre: x * 20 + 10, y * 16 + 8.
 			addSprite(new invader(this, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
 					y * BRICK_HEIGHT + (BRICK_HEIGHT / 2)));
 			break;
 		case 'S':
-			bg2 = false;
+			showEyes = false;
 			addSprite(new satellite1(this, x * BRICK_WIDTH + (BRICK_WIDTH / 2),
 					y * BRICK_HEIGHT + (BRICK_HEIGHT / 2)));
 			break;
@@ -241,7 +241,7 @@ public class csbo extends SpriteCanvas3 implements KeyListener, MouseListener, M
 					y * BRICK_HEIGHT + (BRICK_HEIGHT/ 2)));
 			break;
 		}
-		if (bg2)
+		if (showEyes)
 			addSprite(new yeux(this, x * BRICK_WIDTH + 3,
 					y * BRICK_HEIGHT + 3));
 	}
